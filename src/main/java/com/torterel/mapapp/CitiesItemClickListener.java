@@ -1,0 +1,31 @@
+package com.torterel.mapapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the tapped city in MapDetailActivity.
+ */
+class CitiesItemClickListener implements AdapterView.OnItemClickListener
+{
+    final Cities cities;
+
+    CitiesItemClickListener(Cities cities)
+    {
+        this.cities = cities;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Intent intent = new Intent(cities, MapDetailActivity.class);
+        // The arrays are filled by CitiesResponseListener: cityNames holds imageURL, cityIds the
+        // heading, and cityImageUrls the id.
+        intent.putExtra("imageURL", cities.cityNames[position]);
+        intent.putExtra("heading", cities.cityIds[position]);
+        intent.putExtra("id", cities.cityImageUrls[position]);
+        cities.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.torterel.mapapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+import org.json.JSONObject;
+
+public class Home extends BaseActivity {
+    private com.android.volley.t requestQueue3;
+    Toolbar toolbar;
+    private String reminderKey = "w.reminder.time";
+    private android.support.v7.a.e drawerToggle;
+
+
+    private void setupToolbar(){
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
+        final View actionBarView = toolbar.findViewById(R.id.image);
+        actionBarView.setOnClickListener(new HomeClickListener(this));
+        setToolbarAsActionBar(toolbar);
+        drawerToggle = new android.support.v7.a.e(Home.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        rootDrawer.setDrawerListener(drawerToggle);
+    }
+
+    public static String savedTitle;
+
+    public void cityClick(View v){
+        Intent citiesActivity = new Intent(this, Cities.class);
+        startActivity(citiesActivity);
+    }
+    public void indiaClick(View v){
+        Intent citiesActivity = new Intent(this, IndiaHome.class);
+        startActivity(citiesActivity);
+    }
+    public void stateClick(View v){
+        Intent stateActivity = new Intent(this, States.class);
+        startActivity(stateActivity);
+    }
+    public void loadHomeData(){
+        JSONObject homeItemJson = new JSONObject();
+        // method 0 is GET
+        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(0, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
+        jsonObjectRequest.a(new com.android.volley.g(50000, 0, 1.0f));
+        requestQueue3.a(jsonObjectRequest);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setupToolbar();
+        requestQueue3 = MapApplication.getInstance().getRequestQueue();
+        MapApplication presentInstance = MapApplication.getInstance();
+        if(presentInstance.isNetworkAvailable()){
+            loadHomeData();
+        }else{
+            presentInstance.showNoNetworkDialog(this);
+        }
+        AdView adView =(AdView) findViewById(R.id.adView);
+        adView.a(new com.google.android.gms.ads.f().a());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        item.setVisible(true);
+        if (id == R.id.action_settings) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
