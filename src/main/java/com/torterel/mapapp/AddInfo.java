@@ -84,7 +84,7 @@ public class AddInfo extends BaseActivity {
         View menuImage = toolbar.findViewById(R.id.image);
 
         menuImage.setOnClickListener(new AddInfoClickListener(AddInfo.this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, rootDrawer,
                 toolbar, R.string.app_name, R.string.app_name);

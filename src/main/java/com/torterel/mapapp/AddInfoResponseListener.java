@@ -5,14 +5,14 @@ import org.json.JSONObject;
 /**
  * On success this only records recent activity in addInfo. The response body is ignored.
  */
-class AddInfoResponseListener implements com.android.volley.x {
+class AddInfoResponseListener implements com.android.volley.Response.Listener {
     final AddInfo addInfo;
     AddInfoResponseListener(AddInfo addInfo) {
         this.addInfo = addInfo;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

@@ -38,7 +38,7 @@ public class AddNotes extends BaseActivity {
         View menuImage = toolbar.findViewById(R.id.image);
 
         menuImage.setOnClickListener(new NotesToMainListener(AddNotes.this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, rootDrawer,
                 toolbar, R.string.app_name, R.string.app_name);

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Base for the app's screens. It wraps each screen's layout in a navigation drawer and holds
  * shared helpers for preferences, bitmaps, rating and sharing. It also runs the app-version check.
  */
-public class BaseActivity extends android.support.v7.a.ae {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     public DrawerLayout rootDrawer;
 

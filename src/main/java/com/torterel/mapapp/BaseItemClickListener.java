@@ -12,7 +12,7 @@ class BaseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every item position, whatever it is, ends in the same rootDrawer.b() call.
-        activity.rootDrawer.b();
+        // Every item position, whatever it is, ends in the same rootDrawer.closeDrawers() call.
+        activity.rootDrawer.closeDrawers();
     }
 }

@@ -1,6 +1,6 @@
 package com.torterel.mapapp;
 
-import receiver.MapItem;
+import com.torterel.mapapp.receiver.MapItem;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ public class Bookmarks extends BaseActivity {
         headerText.setText("Bookmarks");
 
         menuImage.setOnClickListener(new BookmarksHomeClickListener(Bookmarks.this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, rootDrawer,
                 toolbar, R.string.app_name, R.string.app_name);

@@ -64,7 +64,7 @@ public class Cities extends BaseActivity {
         headerText.setText("Cities");
 
         menuImage.setOnClickListener(new CitiesHomeClickListener(Cities.this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, rootDrawer,
                 toolbar, R.string.app_name, R.string.app_name);

@@ -24,15 +24,15 @@ public class CurrentAffairs extends BaseActivity {
     private AddInfoListAdapter affairAdapter;
     private List affairItems = new ArrayList();
     ImageView progressImage;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         final View actionBarView = toolbar.findViewById(R.id.image);
         actionBarView.setOnClickListener(new CurrentAffairsClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(CurrentAffairs.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(CurrentAffairs.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
     public void showAffairs(JSONArray response){
@@ -56,14 +56,14 @@ public class CurrentAffairs extends BaseActivity {
     }
     public void loadAffairs(){
         progressImage.setBackgroundResource(R.drawable.anim_progress);
-        com.android.volley.t requestQueue = MapApplication.getInstance().getRequestQueue();
+        com.android.volley.RequestQueue requestQueue = MapApplication.getInstance().getRequestQueue();
         final AnimationDrawable progressDrawable = (AnimationDrawable) progressImage.getBackground();
         progressImage.post(new CurrentAffairsAnimationRunnable(this, progressDrawable));
         JSONObject newsItemJson = new JSONObject();
         // method 0 is GET
-        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(0, "http://vendor.example/india-map-app/get_current_affairs", newsItemJson, new CurrentAffairsResponseListener(this), new CurrentAffairsErrorListener(this));
-        jsonObjectRequest.a(new com.android.volley.g(50000, 0, 1.0f));
-        requestQueue.a(jsonObjectRequest);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://vendor.example/india-map-app/get_current_affairs", newsItemJson, new CurrentAffairsResponseListener(this), new CurrentAffairsErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class CurrentAffairs extends BaseActivity {
         if(presentInstance.isNetworkAvailable()){
             loadAffairs();
             AdView adView =(AdView) findViewById(R.id.adView);
-            adView.a(new com.google.android.gms.ads.f().a());
+            adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.gms.ads.AdView;
 
 public class Help extends BaseActivity{
     Toolbar toolbar;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         final View actionBarView = toolbar.findViewById(R.id.image);
         actionBarView.setOnClickListener(new HelpClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(Help.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(Help.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
     @Override
@@ -25,7 +25,7 @@ public class Help extends BaseActivity{
         setContentView(R.layout.activity_help);
         setupToolbar();
         AdView adView =(AdView) findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.google.android.gms.ads.AdView;
 import org.json.JSONObject;
 
 public class Home extends BaseActivity {
-    private com.android.volley.t requestQueue3;
+    private com.android.volley.RequestQueue requestQueue3;
     Toolbar toolbar;
     private String reminderKey = "w.reminder.time";
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 
     private void setupToolbar(){
@@ -22,8 +22,8 @@ public class Home extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         final View actionBarView = toolbar.findViewById(R.id.image);
         actionBarView.setOnClickListener(new HomeClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(Home.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(Home.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
 
@@ -44,9 +44,9 @@ public class Home extends BaseActivity {
     public void loadHomeData(){
         JSONObject homeItemJson = new JSONObject();
         // method 0 is GET
-        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(0, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
-        jsonObjectRequest.a(new com.android.volley.g(50000, 0, 1.0f));
-        requestQueue3.a(jsonObjectRequest);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue3.add(jsonObjectRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class Home extends BaseActivity {
             presentInstance.showNoNetworkDialog(this);
         }
         AdView adView =(AdView) findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override

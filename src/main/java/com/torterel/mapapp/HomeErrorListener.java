@@ -1,6 +1,6 @@
 package com.torterel.mapapp;
 
-class HomeErrorListener implements com.android.volley.w{
+class HomeErrorListener implements com.android.volley.Response.ErrorListener{
     final Home home;
 
     HomeErrorListener(Home home)
@@ -8,7 +8,7 @@ class HomeErrorListener implements com.android.volley.w{
         this.home = home;
     }
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         System.out.println(error.toString());
     }

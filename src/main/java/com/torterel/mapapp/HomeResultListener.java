@@ -3,7 +3,7 @@ package com.torterel.mapapp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class HomeResultListener implements com.android.volley.x{
+class HomeResultListener implements com.android.volley.Response.Listener{
     final Home home;
 
     HomeResultListener(Home home)
@@ -11,7 +11,7 @@ class HomeResultListener implements com.android.volley.x{
         this.home = home;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         storeResult((JSONObject)response);
     }
     /**
@@ -27,7 +27,7 @@ class HomeResultListener implements com.android.volley.x{
             JArray = new JSONArray(arraylist);
             JSONArray box = new JSONArray(JArray.toString());
             Home.savedTitle = box.toString();
-            home.saveValue(home, "RESULT", Home.savedTitle);
+            home.saveStringPref(home, "RESULT", Home.savedTitle);
         }
         catch (Exception e)
         {

@@ -15,7 +15,7 @@ class IndiaClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens IndiaHome with no extras. Home items whose onClick is "india" use this listener.
-        Intent intent = new Intent(fragment.g(), IndiaHome.class);
+        Intent intent = new Intent(fragment.getActivity(), IndiaHome.class);
         fragment.startActivity(intent);
     }
 }

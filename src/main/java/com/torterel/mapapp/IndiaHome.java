@@ -17,9 +17,9 @@ import java.util.List;
 public class IndiaHome extends BaseActivity {
 
     private ListView mapListView;
-    List mapItems = new ArrayList();
+    List<HashMap<String, String>> mapItems = new ArrayList();
     Toolbar toolbar;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 
     private void setupToolbar(){
@@ -30,8 +30,8 @@ public class IndiaHome extends BaseActivity {
         headerTextView.setVisibility(View.VISIBLE);
         headerTextView.setText("India Maps");
         actionBarView.setOnClickListener(new IndiaHomeMainClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(IndiaHome.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(IndiaHome.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
     private SimpleAdapter mapAdapter;
@@ -43,7 +43,7 @@ public class IndiaHome extends BaseActivity {
         setupToolbar();
         this.mapListView = (ListView)this.findViewById(R.id.mapList);
         AdView adView =(AdView) findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         if(!MapApplication.getInstance().isNetworkAvailable()){
             MapApplication presentInstance = MapApplication.getInstance();
             presentInstance.showNoNetworkDialog(this);

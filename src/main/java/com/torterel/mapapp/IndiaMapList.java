@@ -23,14 +23,14 @@ import org.json.JSONObject;
 
 public class IndiaMapList extends BaseActivity {
 
-    private com.android.volley.t requestQueue4;
+    private com.android.volley.RequestQueue requestQueue4;
     public ExpandableListView mapExpandableList;
     MapListAdapter mapExpandableAdapter;
     ImageView progressImage;
     TextView indexText;
     int indexPosition;
     String headingText = "";
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     Toolbar toolbar;
 
     private List mapItems = new ArrayList();
@@ -41,7 +41,7 @@ public class IndiaMapList extends BaseActivity {
     Map subCategories = new LinkedHashMap();
     String[] mapUrls;
     String[] mapIds;
-    private void parseMaps(JSONArray response){
+    void parseMaps(JSONArray response){
         try{
             JSONObject indiaMapsObject = new JSONObject(response.get(0).toString());
             JSONArray indiaMapsArray = new JSONArray(indiaMapsObject.get("indiaMaps").toString());
@@ -113,8 +113,8 @@ public class IndiaMapList extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         final View actionBarView = toolbar.findViewById(R.id.image);
         actionBarView.setOnClickListener(new IndiaMapListMainClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(IndiaMapList.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(IndiaMapList.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
     public void loadMaps(){
@@ -123,9 +123,9 @@ public class IndiaMapList extends BaseActivity {
         progressImage.post(new IndiaMapListAnimationStarter(this, progressDrawable));
         JSONObject homeItemJson = new JSONObject();
         // method 0 is GET
-        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(0, "http://api.vendor.example/india-maps-list", homeItemJson, new IndiaMapListResponseListener(this), new IndiaMapListErrorListener(this));
-        jsonObjectRequest.a(new com.android.volley.g(50000, 0, 1.0f));
-        requestQueue4.a(jsonObjectRequest);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-maps-list", homeItemJson, new IndiaMapListResponseListener(this), new IndiaMapListErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue4.add(jsonObjectRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class IndiaMapList extends BaseActivity {
             presentInstance.showNoNetworkDialog(this);
         }
         AdView adView =(AdView) findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override

@@ -32,11 +32,11 @@ public class Information extends BaseActivity {
     NetworkImageView infoImage;
     ImageView progressImage;
     private FloatingActionButton addInfoFab;
-    private com.android.volley.t requestQueue5;
+    private com.android.volley.RequestQueue requestQueue5;
     JSONObject infoTable;
     TextView headingView;
     TextView moreTextView;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     Toolbar toolbar;
     private void setupToolbar(){
@@ -44,8 +44,8 @@ public class Information extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         final View actionBarView = toolbar.findViewById(R.id.image);
         actionBarView.setOnClickListener(new InformationMainClickListener(this));
-        setToolbarAsActionBar(toolbar);
-        drawerToggle = new android.support.v7.a.e(Information.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(Information.this, rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
     public void openAddInfo(){
@@ -74,7 +74,7 @@ public class Information extends BaseActivity {
         loadInfo();
         setupToolbar();
         AdView adView =(AdView) findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class Information extends BaseActivity {
             moreTextView.setText(Html.fromHtml(moreText));
         }
         if(!hasImage.equals("")){
-            infoImage.a(imageUrl, MapApplication.getInstance().getImageLoader());
+            infoImage.setImageUrl(imageUrl, MapApplication.getInstance().getImageLoader());
         }
         if(infoTable != null){
             addInfoTable();
@@ -119,9 +119,9 @@ public class Information extends BaseActivity {
         progressImage.post(new InformationAnimationStarter(this, progressDrawable));
         JSONObject homeItemJson = new JSONObject();
         // method 0 is GET
-        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(0, "http://api.vendor.example/map-info-html?idData="+infoId, homeItemJson, new InformationResponseListener(this), new InformationErrorListener(this));
-        jsonObjectRequest.a(new com.android.volley.g(50000, 0, 1.0f));
-        requestQueue5.a(jsonObjectRequest);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/map-info-html?idData="+infoId, homeItemJson, new InformationResponseListener(this), new InformationErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue5.add(jsonObjectRequest);
     }
     public void addInfoTable(){
         TableLayout tableLayout = (TableLayout)findViewById(R.id.tableView);

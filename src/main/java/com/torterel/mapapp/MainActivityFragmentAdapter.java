@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Supplies the home, bookmarks and recent-activity fragments for the three main pages.
  */
-public class MainActivityFragmentAdapter extends android.support.v4.app.ap {
+public class MainActivityFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final MainActivity activity;
 
@@ -37,9 +37,9 @@ public class MainActivityFragmentAdapter extends android.support.v4.app.ap {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        android.support.v4.app.ar t = ((Fragment) object).i().a();
-        t.a((Fragment) object);
-        t.b();
+        android.support.v4.app.FragmentTransaction t = ((Fragment) object).getFragmentManager().beginTransaction();
+        t.remove((Fragment) object);
+        t.commit();
     }
 
     @Override

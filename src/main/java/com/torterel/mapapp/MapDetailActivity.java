@@ -51,7 +51,7 @@ public class MapDetailActivity extends BaseActivity {
 	private static final Bitmap loadingBitmap = BitmapFactory.decodeResource(Resources.getSystem(), R.drawable.loader);
 
 	// Retries once with RGB_565 on out-of-memory; falls back to the loader image.
-	private Bitmap decodeImage(InputStream is, BitmapFactory.Options bmOptions)  throws IOException {
+	Bitmap decodeImage(InputStream is, BitmapFactory.Options bmOptions)  throws IOException {
 		Bitmap bitmap = null;
 		try {
 			bitmap = BitmapFactory.decodeStream(is, null, bmOptions);

@@ -3,7 +3,7 @@ package com.torterel.mapapp;
 /**
  * Calls loadAdRequest and then setupFilterMenu on the detail activity, in that order.
  */
-class MapDetailAdListener extends com.google.android.gms.ads.a_2 {
+class MapDetailAdListener extends com.google.android.gms.ads.AdListener {
 
     final MapDetailActivity activity;
 
@@ -12,7 +12,7 @@ class MapDetailAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.loadAdRequest();
         activity.setupFilterMenu();
     }

@@ -30,8 +30,8 @@ class MapDetailBookmarkListener implements View.OnClickListener {
         String bookmark = text.getText().toString();
         HashMap<String, String> map = new HashMap<>();
         map.put("name", bookmark);
-        map.put("heading", activity.heading);
-        map.put("imageURL", activity.imageUrl);
+        map.put("heading", activity.headingText);
+        map.put("imageURL", activity.imageURL);
         map.put("id", activity.id);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // Entries are JSON objects appended after "::". Starting from "", one bookmark gives
@@ -47,9 +47,9 @@ class MapDetailBookmarkListener implements View.OnClickListener {
         // type.
         HashMap<String, String> map2 = new HashMap<>();
         // The entry name is built from the map heading; the user's bookmark text is not used here.
-        map2.put("name", "You bookmarked " + activity.heading);
-        map2.put("heading", activity.heading);
-        map2.put("imageURL", activity.imageUrl);
+        map2.put("name", "You bookmarked " + activity.headingText);
+        map2.put("heading", activity.headingText);
+        map2.put("imageURL", activity.imageURL);
         map2.put("id", activity.id);
         map2.put("recent", "addBookmark");
         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -15,6 +15,6 @@ class MapDetailMenuCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.menu.c(true);
+        parent.menu.close(true);
     }
 }

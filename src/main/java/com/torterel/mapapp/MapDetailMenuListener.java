@@ -10,7 +10,7 @@ import com.github.clans.fab.FloatingActionMenu;
  * Shows a tinted frame behind the floating menu while it is open and hides it when the menu
  * closes.
  */
-class MapDetailMenuListener implements com.github.clans.fab.o {
+class MapDetailMenuListener implements FloatingActionMenu.OnMenuToggleListener {
     final MapDetailActivity activity;
     final FloatingActionMenu menu;
 
@@ -20,7 +20,7 @@ class MapDetailMenuListener implements com.github.clans.fab.o {
     }
 
     @Override
-    public void a(boolean isOpened) {
+    public void onMenuToggle(boolean isOpened) {
         FrameLayout frame = (FrameLayout) activity.findViewById(R.id.floatingButtonFrame);
         // While open, the frame covers the screen and taps on it go to MapDetailMenuCloseListener.
         // When closed it is invisible, so it receives no taps.

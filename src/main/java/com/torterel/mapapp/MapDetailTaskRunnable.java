@@ -12,8 +12,8 @@ class MapDetailTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.torterel.mapapp;
 
 import android.content.Context;
+import com.torterel.mapapp.receiver.MapItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class MapListItemAdapter extends ArrayAdapter {
         // MapItem, or the loop throws ClassCastException.
         clear();
         if (items != null) {
-            for (  MapModels.MapItem value : ( List <MapModels.MapItem>)items ) {
+            for (  MapItem value : ( List <MapItem>)items ) {
                 add(value);
             }
         }
@@ -47,7 +48,7 @@ public class MapListItemAdapter extends ArrayAdapter {
             convertView = inflater.inflate(layoutResource, parent, false);
         }
 
-        MapModels.MapItem models = (MapModels.MapItem) getItem(position);
+        MapItem models = (MapItem) getItem(position);
 
         TextView mapText = (TextView) convertView.findViewById(R.id.mapText);
         mapText.setText(models.getText());

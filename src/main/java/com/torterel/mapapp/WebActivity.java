@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
     private WebView webView;
     Toolbar toolbar;
     boolean loading;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     ProgressBar progressBar;
 
     /**
@@ -30,8 +30,8 @@ public class WebActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
         View imageView = toolbar.findViewById(R.id.image);
         imageView.setOnClickListener(new WebToMainListener(this));
-        a(toolbar);
-        drawerToggle = new android.support.v7.a.e(this,rootDrawer, toolbar, R.string.app_name, R.string.app_name);
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this,rootDrawer, toolbar, R.string.app_name, R.string.app_name);
         rootDrawer.setDrawerListener(drawerToggle);
     }
 
@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
 
         AdView mAdView = (AdView)findViewById(R.id.adView);
-        mAdView.a(new com.google.android.gms.ads.f().a());
+        mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         // The settings are applied before loadUrl so the first page already loads with JavaScript
         // and zoom.

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.bq;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -75,17 +75,17 @@ public class FcmListenerService extends FirebaseMessagingService
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_icon);
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        bq builder = new bq(this)
-                .a(icon)
-                .a(R.drawable.logo_icon)
-                .a(notiTitle)
-                .b(message)
-                .a(true)
-                .a(pIntent)
-                .b(createDeleteIntent())
-                .a(sound);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setLargeIcon(icon)
+                .setSmallIcon(R.drawable.logo_icon)
+                .setContentTitle(notiTitle)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setContentIntent(pIntent)
+                .setDeleteIntent(createDeleteIntent())
+                .setSound(sound);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(notificationId, builder.a());
+        manager.notify(notificationId, builder.build());
 
     }
 
@@ -211,8 +211,8 @@ public class FcmListenerService extends FirebaseMessagingService
     @Override
     public void onMessageReceived(RemoteMessage message1)
     {
-        message1.a();
-        Map<String, String> data = message1.b();
+        message1.getFrom();
+        Map<String, String> data = message1.getData();
         // Only the data map is read; handleMessage returns early without a "type" key.
         handleMessage(data);
     }

@@ -24,7 +24,7 @@ public class InstanceIDListenerService extends FirebaseInstanceIdService
     {
         // Must be set before refreshGcm, which adds its request to this queue.
         requestQueue = MapApplication.getInstance().getRequestQueue();
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         refreshGcm(refreshedToken);
     }
@@ -33,7 +33,7 @@ public class InstanceIDListenerService extends FirebaseInstanceIdService
     {
         JSONObject jsonObject = new JSONObject();
         String android_id = getAndroidId();
-        String gcm = FirebaseInstanceId.a().d();
+        String gcm = FirebaseInstanceId.getInstance().getToken();
         try
         {
             jsonObject.put("gcm", gcm);

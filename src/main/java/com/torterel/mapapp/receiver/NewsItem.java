@@ -1,0 +1,29 @@
+package com.torterel.mapapp.receiver;
+
+/**
+ * One current-affairs entry as the news list shows it.
+ */
+public class NewsItem {
+
+    private final String title, shortMessage, description, webUrl, longMessage;
+
+    public NewsItem(String title, String shortMessage, String description, String webUrl, String longMessage) {
+        this.title = title;
+        this.shortMessage = shortMessage;
+        this.description = description;
+        this.webUrl = webUrl;
+        this.longMessage = longMessage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShortMessage() {
+        return shortMessage;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
