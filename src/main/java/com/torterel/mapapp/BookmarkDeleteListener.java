@@ -66,14 +66,14 @@ class BookmarkDeleteListener implements View.OnClickListener{
                         ht.put("recent", "deleteBookmark");
 
                         settings = PreferenceManager.getDefaultSharedPreferences(adapter.context);
-                        newBookmark = settings.getString("recentActivity", "");
+                        String recent = settings.getString("recentActivity", "");
                         // The deleteBookmark record is saved to recentActivity right away, before
                         // the bookmark list is written.
-                        newBookmark = newBookmark + "::" + new JSONObject(ht);
+                        recent = recent + "::" + new JSONObject(ht);
 
                         settings = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                         editor = settings.edit();
-                        editor.putString("recentActivity", newBookmark);
+                        editor.putString("recentActivity", recent);
                         editor.apply();
 
                     } else {

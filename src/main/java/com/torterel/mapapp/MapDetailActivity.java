@@ -2,7 +2,6 @@ package com.torterel.mapapp;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -48,7 +47,7 @@ public class MapDetailActivity extends BaseActivity {
 	/**
 	 * Shared by every instance. It is the fallback bitmap for any failed decode.
 	 */
-	private static final Bitmap loadingBitmap = BitmapFactory.decodeResource(Resources.getSystem(), R.drawable.loader);
+	private static final Bitmap loadingBitmap = BitmapFactory.decodeResource(MapApplication.getInstance().getResources(), R.drawable.loader);
 
 	// Retries once with RGB_565 on out-of-memory; falls back to the loader image.
 	Bitmap decodeImage(InputStream is, BitmapFactory.Options bmOptions)  throws IOException {

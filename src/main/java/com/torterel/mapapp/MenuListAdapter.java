@@ -22,7 +22,7 @@ import java.util.Map;
 public class MenuListAdapter extends BaseExpandableListAdapter {
 
     private int     selectedGroup = -1;
-    private ExpandableListView listView;
+    ExpandableListView listView;
     Activity 		activity;
     Map				childMap;
     List 			groupTitles;
