@@ -113,8 +113,8 @@ public class AddInfo extends BaseActivity {
 
         JSONObject jsObjRequest = new JSONObject();
         try {
-            jsObjRequest.put("infoText", infoId);
-            jsObjRequest.put("id", infoText);
+            jsObjRequest.put("infoText", infoText);
+            jsObjRequest.put("id", infoId);
 
         } catch (JSONException e) {
             e.printStackTrace();

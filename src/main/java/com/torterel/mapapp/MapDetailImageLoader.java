@@ -82,7 +82,7 @@ class MapDetailImageLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadImage((String[]) params);
+        return loadImage((String) params[0]);
     }
 
     @Override

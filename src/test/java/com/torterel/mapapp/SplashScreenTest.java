@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -20,12 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The app's start: the splash recolours its texts, then opens MainActivity at 4 s. */
+/** The app's start: the splash recolours its texts, then opens MainActivity at 4 s, whose home tab fills from the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
     @Test
-    public void splashRecoloursTextsThenOpensMainActivity() {
+    public void splashRecoloursTextsThenOpensMainActivity() throws Exception {
+        Backend.start();
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).create();
         long start = SystemClock.uptimeMillis();
         SplashScreen splash = controller.start().resume().visible().get();
@@ -51,5 +54,10 @@ public class SplashScreenTest {
         assertEquals(3, tabs.getAdapter().getCount());
         assertEquals(3, tabs.getChildCount());
         assertEquals(3, pages.getAdapter().getCount());
+
+        TextView explore = main.findViewById(R.id.sectionName);
+        Backend.waitFor(() -> explore.getVisibility() == View.VISIBLE);
+        assertEquals("Explore", explore.getText().toString());
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.item_container)).getChildCount());
     }
 }

@@ -1,0 +1,86 @@
+package com.torterel.mapapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 15, download part: the map image comes from its URL once, is saved as HK_Small/hashString(url), then read from there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapDownloadTest.DeviceBitmapFactory.class)
+public class MapDownloadTest {
+
+    /**
+     * On a device decodeResource answers null for an id it cannot open, as MapDetailActivity's loader image (an app
+     * drawable asked of the system resources); Robolectric's legacy graphics throws there instead.
+     */
+    @Implements(BitmapFactory.class)
+    public static class DeviceBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+            try {
+                return ShadowBitmapFactory.decodeResource(res, id, options);
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+        }
+    }
+
+    private static Bitmap shown(Intent intent) throws InterruptedException {
+        MapDetailActivity detail = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        ImageView map = detail.findViewById(R.id.zoom_image_viewpager);
+        Backend.waitFor(() -> map.getVisibility() == View.VISIBLE);
+        assertEquals("Administrative", ((TextView) detail.findViewById(R.id.heading)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
+        return ((BitmapDrawable) map.getDrawable()).getBitmap();
+    }
+
+    private static String lastLoad() {
+        return ShadowLog.getLogsForTag("File ").get(ShadowLog.getLogsForTag("File ").size() - 1).msg;
+    }
+
+    @Test
+    public void mapImageIsDownloadedSavedAndReadBackFromStorage() throws Exception {
+        Backend.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IndiaHome home = Robolectric.buildActivity(IndiaHome.class).setup().get();
+        ListView categories = home.findViewById(R.id.mapList);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+
+        Bitmap downloaded = shown(intent);
+        assertEquals("Downloaded", lastLoad());
+        assertEquals(48, downloaded.getWidth());
+        assertEquals(40, downloaded.getHeight());
+        String url = intent.getStringExtra("imageURL");
+        File saved = new File(home.getExternalFilesDir(null), "HK_Small/" + home.hashString(url));
+        assertTrue(saved.isFile());
+
+        Bitmap stored = shown(intent);
+        assertEquals("from storage", lastLoad());
+        assertEquals(48, stored.getWidth());
+    }
+}
