@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -21,33 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 15, download part: the map image comes from its URL once, is saved as HK_Small/hashString(url), then read from there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapDownloadTest.DeviceBitmapFactory.class)
 public class MapDownloadTest {
-
-    /**
-     * On a device decodeResource answers null for an id it cannot open, as MapDetailActivity's loader image (an app
-     * drawable asked of the system resources); Robolectric's legacy graphics throws there instead.
-     */
-    @Implements(BitmapFactory.class)
-    public static class DeviceBitmapFactory extends ShadowBitmapFactory {
-        @Implementation
-        protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
-            try {
-                return ShadowBitmapFactory.decodeResource(res, id, options);
-            } catch (Resources.NotFoundException e) {
-                return null;
-            }
-        }
-    }
 
     private static Bitmap shown(Intent intent) throws InterruptedException {
         MapDetailActivity detail = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
