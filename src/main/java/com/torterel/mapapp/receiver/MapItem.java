@@ -6,7 +6,7 @@ package com.torterel.mapapp.receiver;
  */
 public class MapItem {
 
-    private String text, type, id, extra;
+    private String text, type, id;
 
     public MapItem() {
     }
@@ -15,7 +15,6 @@ public class MapItem {
         this.text = text;
         this.type = type;
         this.id = id;
-        this.extra = extra;
     }
 
     public void setTitle(String title) {

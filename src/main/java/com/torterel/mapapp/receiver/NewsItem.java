@@ -5,14 +5,12 @@ package com.torterel.mapapp.receiver;
  */
 public class NewsItem {
 
-    private final String title, shortMessage, description, webUrl, longMessage;
+    private final String title, shortMessage, description;
 
     public NewsItem(String title, String shortMessage, String description, String webUrl, String longMessage) {
         this.title = title;
         this.shortMessage = shortMessage;
         this.description = description;
-        this.webUrl = webUrl;
-        this.longMessage = longMessage;
     }
 
     public String getTitle() {
