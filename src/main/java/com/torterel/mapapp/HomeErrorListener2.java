@@ -1,5 +1,7 @@
 package com.torterel.mapapp;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +14,10 @@ class HomeErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only logs the error. The progress view keeps running and no section is shown.
+        // Logs the error, stops the progress view and tells the user; no section is shown.
         System.out.println(error.toString());
+        fragment.populateSections();
+        Toast.makeText(fragment.rootView.getContext(), "Could not load the maps, please try again later.",
+                Toast.LENGTH_SHORT).show();
     }
 }

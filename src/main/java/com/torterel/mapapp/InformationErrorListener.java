@@ -4,7 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Network errors are printed to standard output; no Information state changes.
+ * Network errors are printed to standard output, then the screen binds its defaults: the progress
+ * stops and "No information !" shows.
  */
 class InformationErrorListener implements Response.ErrorListener {
 
@@ -17,5 +18,6 @@ class InformationErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         System.out.println(error.toString());
+        information.bindInfo();
     }
 }

@@ -19,11 +19,11 @@ class InformationResponseListener implements Response.Listener<JSONObject> {
             String result = response.get("result").toString();
             JSONArray object = new JSONArray(result);
             JSONArray res = new JSONArray(object.toString());
-            // Only the first element of the result array is read; an empty array throws, so
-            // nothing is bound.
+            // Only the first element of the result array is read; an empty array throws, and the
+            // catch below binds the defaults ("No information !").
             JSONObject list = new JSONObject(res.get(0).toString());
-            // text1, text2, heading and imageURL are required. If one is missing, bindInfo is
-            // skipped, but fields already assigned keep their new values.
+            // text1, text2, heading and imageURL are required. If one is missing, the catch below
+            // binds the fields assigned so far.
             information.upperText = list.get("text1").toString();
             information.moreText = list.get("text2").toString();
             information.headingLabel = list.get("heading").toString();
@@ -33,7 +33,9 @@ class InformationResponseListener implements Response.Listener<JSONObject> {
                 information.infoTable = new JSONObject(list.get("table").toString());
             }
             information.bindInfo();
-       }catch(Exception e){}
+       }catch(Exception e){
+            information.bindInfo();
+       }
     }
 
 }

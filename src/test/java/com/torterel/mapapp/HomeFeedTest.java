@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the home tab's three sections from home-feed.example, each kind of item opening its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,20 @@ public class HomeFeedTest {
         assertEquals("Rivers of India", detail.getStringExtra("heading"));
         assertEquals("http://res.cloudinary.com/stub/image/upload/india/rivers/map.jpg", detail.getStringExtra("imageURL"));
         assertEquals("201", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedFeedStopsTheProgressAndSaysSo() throws Exception {
+        Map<String, String> stub = Backend.start();
+        String feed = stub.get("homeFeed");
+        stub.put("homeFeed", "[");  // an answer that is no JSON
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.waitFor(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE);
+        } finally {
+            stub.put("homeFeed", feed);
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.sectionName).getVisibility());
+        assertEquals("Could not load the maps, please try again later.", ShadowToast.getTextOfLatestToast());
     }
 }

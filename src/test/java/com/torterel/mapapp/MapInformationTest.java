@@ -10,6 +10,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,5 +65,21 @@ public class MapInformationTest {
         assertEquals("No information !", text(none, R.id.textUpper));
         assertEquals(View.GONE, none.findViewById(R.id.info_more).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.tableView).getVisibility());
+    }
+
+    @Test
+    public void anIncompleteAnswerOrAFailedRequestStopsTheProgressAndShowsWhatIsKnown() throws Exception {
+        Map<String, String> stub = Backend.start();
+        String mapInfo = stub.get("mapInfo");
+        stub.put("mapInfo", new JSONObject(mapInfo).put("202", new JSONObject().put("text1", "Only the first text")).toString());
+        Information partial = shown(new Intent().putExtra("idData", "202"));
+        assertEquals("Only the first text", text(partial, R.id.textUpper));
+
+        stub.put("mapInfo", "not json");  // the stub fails and closes the connection unanswered
+        try {
+            assertEquals("No information !", text(shown(new Intent().putExtra("idData", "201")), R.id.textUpper));
+        } finally {
+            stub.put("mapInfo", mapInfo);
+        }
     }
 }
