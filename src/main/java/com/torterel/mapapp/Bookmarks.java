@@ -85,8 +85,8 @@ public class Bookmarks extends BaseActivity {
         for (int i = 0; i < get.split("::").length; i++) {
             HashMap<String, String> item = new HashMap<String, String>();
 
-            // Empty pieces and pieces that fail to parse are skipped without notice. Their array
-            // slots stay null.
+            // Empty pieces and pieces that fail to parse are skipped without notice. Parsed entry n
+            // takes array slot n + 1.
             String bookmark = get.split("::")[i];
             //noinspection EmptyCatchBlock
             try {
@@ -94,9 +94,9 @@ public class Bookmarks extends BaseActivity {
                     JSONObject mapobj =
                             new JSONObject(bookmark);
                     mapobj.get("name");
-                    bookmarkImageUrls[i] = mapobj.get("imageURL").toString();
-                    bookmarkHeadings[i] = mapobj.get("heading").toString();
-                    bookmarkIds[i] = mapobj.get("id").toString();
+                    bookmarkImageUrls[items.size() + 1] = mapobj.get("imageURL").toString();
+                    bookmarkHeadings[items.size() + 1] = mapobj.get("heading").toString();
+                    bookmarkIds[items.size() + 1] = mapobj.get("id").toString();
                     item.put("bookmarks", mapobj.get("name").toString());
                     items.add(item);
                 }
@@ -114,8 +114,7 @@ public class Bookmarks extends BaseActivity {
         bookmarkListView.setAdapter(bookmarkAdapter);
         for (int i = 0; i < items.size(); ++i) {
             String placeText = ((HashMap<String, String>) items.get(i)).get("bookmarks");
-            // Maps items[i] to split piece i + 1, which holds when the leading empty piece is the
-            // only one skipped. For example, items[0] came from "{A}" at index 1.
+            // items[i] has array slot i + 1. For example, items[0] came from "{A}" at index 1.
             bookmarks.add(new MapItem(placeText, "", bookmarkIds[i + 1], ""));
             // Gets the whole list on each pass. The final call holds every bookmark.
             bookmarkAdapter.replaceItems(bookmarks);

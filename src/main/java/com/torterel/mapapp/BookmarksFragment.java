@@ -44,6 +44,7 @@ public class BookmarksFragment extends Fragment {
         BookmarksFragment fragment = new BookmarksFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,12 +74,12 @@ public class BookmarksFragment extends Fragment {
             try {
                 if (!bookItem.equals("")) {
                     bookmarkItem = new JSONObject(bookItem);
-                    // Throws when "name" is missing, so that entry falls into the catch and its
-                    // slots stay null.
+                    // Throws when "name" is missing, so that entry falls into the catch; the next
+                    // entry takes its slots.
                     bookmarkItem.get("name");
-                    imageUrls[i] = bookmarkItem.get("imageURL").toString();
-                    headings[i] = bookmarkItem.get("heading").toString();
-                    ids[i] = bookmarkItem.get("id").toString();
+                    imageUrls[dataList.size() + 1] = bookmarkItem.get("imageURL").toString();
+                    headings[dataList.size() + 1] = bookmarkItem.get("heading").toString();
+                    ids[dataList.size() + 1] = bookmarkItem.get("id").toString();
                     map.put("bookmarks", bookmarkItem.get("name").toString());
                     dataList.add(map);
                 }
@@ -94,10 +95,10 @@ public class BookmarksFragment extends Fragment {
         }
         adapter = new BookmarkAdapter(getActivity(), R.layout.maps_list_item);
         bookmarkListView.setAdapter(adapter);
+        items.clear();
 
         for (int i = 0; i < dataList.size(); i++) {
-            // Shifts by one to step over the empty leading piece. List item i and slot i + 1 line
-            // up only while no later piece is skipped.
+            // Shifts by one to step over the empty leading piece: list item i is in slot i + 1.
             items.add(new MapItem((String) ((HashMap) dataList.get(i)).get("bookmarks"),
                     "", ids[i + 1], ""));
             adapter.replaceItems(items);

@@ -24,6 +24,7 @@ public class HomeFragment extends Fragment {
 		HomeFragment fragment = new HomeFragment();
 		Bundle args = new Bundle();
 		args.putInt("section_number", sectionNumber);
+		fragment.setArguments(args);
 		return fragment;
 	}
 

@@ -113,6 +113,10 @@ public class MapListAdapter extends BaseExpandableListAdapter {
         // take the click the list needs to expand it.
         if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
             convertView.setOnClickListener(new MapGroupClickListener(this,groupPosition));
+        } else {
+            // A recycled row may still hold a childless group's listener.
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }

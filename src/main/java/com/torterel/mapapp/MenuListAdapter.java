@@ -124,6 +124,10 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
         // clicks expand them.
         if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
             convertView.setOnClickListener(new MenuGroupClickListener(this,groupPosition));
+        } else {
+            // A recycled row may still hold a childless group's listener.
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }

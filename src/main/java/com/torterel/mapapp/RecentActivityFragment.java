@@ -45,6 +45,7 @@ public class RecentActivityFragment extends Fragment {
         RecentActivityFragment fragment = new RecentActivityFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,10 +89,10 @@ public class RecentActivityFragment extends Fragment {
                     // Throws if "name" is missing and sends the entry to the catch. An entry also
                     // needs "imageURL", "heading", "id" and "recent".
                     bookmarkItem.get("name");
-                    imageUrls[i] = bookmarkItem.get("imageURL").toString();
-                    headings[i] = bookmarkItem.get("heading").toString();
-                    ids[i] = bookmarkItem.get("id").toString();
-                    recentDates[i] = bookmarkItem.get("recent").toString();
+                    imageUrls[dataList.size() + 1] = bookmarkItem.get("imageURL").toString();
+                    headings[dataList.size() + 1] = bookmarkItem.get("heading").toString();
+                    ids[dataList.size() + 1] = bookmarkItem.get("id").toString();
+                    recentDates[dataList.size() + 1] = bookmarkItem.get("recent").toString();
                     map.put("recentActivity", bookmarkItem.get("name").toString());
                     dataList.add(map);
                 }
@@ -107,6 +108,7 @@ public class RecentActivityFragment extends Fragment {
         }
         adapter = new MapListItemAdapter(getActivity(), R.layout.recent_list_item);
         recentListView.setAdapter(adapter);
+        items.clear();
 
         // Walks backwards so the entry appended last comes first. Data index i maps to slot i + 1;
         // with 3 entries the first row is slot 3.

@@ -85,5 +85,10 @@ public class DrawerTest {
                 assertEquals(i, child.getIntExtra("index", -1));
             }
         }
+
+        // HOME's row, recycled for INDIA MAPS, leaves the tap to the list
+        View recycled = list.getExpandableListAdapter().getGroupView(1, false, list.getChildAt(1), list);
+        assertFalse(recycled.performClick());
+        assertFalse(recycled.isClickable());
     }
 }

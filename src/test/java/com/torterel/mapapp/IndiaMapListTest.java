@@ -1,6 +1,7 @@
 package com.torterel.mapapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,5 +49,10 @@ public class IndiaMapListTest {
         Backend.waitFor(() -> maps.getChildCount() == 4);
         assertEquals("IRON ORE", ((TextView) maps.getChildAt(3).findViewById(R.id.msgs)).getText().toString());
         assertOpens(list, maps.getChildAt(3).findViewById(R.id.txtLL), "Iron Ore", "2222", "iron/map.jpg");
+
+        // the childless group's row, recycled for the group with children, leaves the tap to the list
+        View recycled = maps.getExpandableListAdapter().getGroupView(1, false, maps.getChildAt(0), maps);
+        assertFalse(recycled.performClick());
+        assertFalse(recycled.isClickable());
     }
 }

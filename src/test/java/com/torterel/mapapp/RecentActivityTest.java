@@ -38,10 +38,15 @@ public class RecentActivityTest {
         ViewPager tabs = main.findViewById(R.id.pager);
         tabs.findViewWithTag(2).findViewById(R.id.header).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = null;
+        Fragment recent = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecentActivityFragment) list = f.getView().findViewById(R.id.bookmarkList);
+            if (f instanceof RecentActivityFragment) recent = f;
         }
+        // its view made anew, as when the fragment comes back from the back stack, lists each entry once
+        main.getSupportFragmentManager().beginTransaction().detach(recent).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(recent).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = recent.getView().findViewById(R.id.bookmarkList);
 
         int[][] looks = {{R.drawable.ic_delete_white_18dp, R.drawable.remove_background},
                 {R.drawable.ic_turned_in_not_white_18dp, R.drawable.bookmark_background},
