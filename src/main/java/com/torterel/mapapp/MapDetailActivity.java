@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -52,6 +53,11 @@ public class MapDetailActivity extends BaseActivity {
 	// Retries once with RGB_565 on out-of-memory; falls back to the loader image.
 	Bitmap decodeImage(InputStream is, BitmapFactory.Options bmOptions)  throws IOException {
 		Bitmap bitmap = null;
+		// Marked on the first call, so that the retry reads the image again from its start.
+		if (bmOptions == null) {
+			is = new BufferedInputStream(is);
+			is.mark(Integer.MAX_VALUE);
+		}
 		try {
 			bitmap = BitmapFactory.decodeStream(is, null, bmOptions);
 			// The stream is closed here on success, so callers must not reuse it.
@@ -68,6 +74,7 @@ public class MapDetailActivity extends BaseActivity {
 				bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 				bmOptions.inJustDecodeBounds = false;
 				bmOptions.inDither = true;
+				is.reset();
 				bitmap = decodeImage(is, bmOptions);
 			} else {
 				ex.printStackTrace();

@@ -16,6 +16,7 @@ public class SplashScreen extends Activity {
 
     // Set the duration of the splash screen
     private static int SPLASH_TIME_OUT = 4000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -32,11 +33,18 @@ public class SplashScreen extends Activity {
         imvUP.setAnimation(animUp);
         imvUP.startAnimation(animUp);
 
-        new Handler().postDelayed(new SplashNavigateRunnable(this), SPLASH_TIME_OUT);
+        handler.postDelayed(new SplashNavigateRunnable(this), SPLASH_TIME_OUT);
         // The three colour changes at 2500, 3000 and 3500 ms all fire before the 4000 ms
         // navigation.
-        new Handler().postDelayed(new SplashText1ColorRunnable(this), 2500);
-        new Handler().postDelayed(new SplashText2ColorRunnable(this), 3000);
-        new Handler().postDelayed(new SplashText3ColorRunnable(this), 3500);
+        handler.postDelayed(new SplashText1ColorRunnable(this), 2500);
+        handler.postDelayed(new SplashText2ColorRunnable(this), 3000);
+        handler.postDelayed(new SplashText3ColorRunnable(this), 3500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the time out drops the colour changes and the navigation still pending.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

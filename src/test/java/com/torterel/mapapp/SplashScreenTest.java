@@ -2,6 +2,7 @@ package com.torterel.mapapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,15 @@ public class SplashScreenTest {
         Backend.waitFor(() -> explore.getVisibility() == View.VISIBLE);
         assertEquals("Explore", explore.getText().toString());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.item_container)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheTimeOutOpensNothing() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
