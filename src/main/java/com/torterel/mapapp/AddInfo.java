@@ -62,14 +62,14 @@ public class AddInfo extends BaseActivity {
     // Entries are appended with a "::" separator, so the stored string starts with "::". For
     // example, two submissions give "::{...}::{...}". Readers split on "::" and must skip the
     // empty leading piece.
-    String bookmarkString = sharedPreferences.getString("recentActivity", "");
-    bookmarkString += "::" + jsonObject;
+    String recentString = sharedPreferences.getString("recentActivity", "");
+    recentString += "::" + jsonObject;
 
     // apply() writes to disk in the background; the new value is readable in memory at once.
     SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.
 
-    putString("recentActivity", bookmarkString);
+    putString("recentActivity", recentString);
 
         editor.
 

@@ -65,7 +65,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
      */
     String imageFolder = "/HK_Small/";
     DrawerLayout drawerLayout;
-    int versionStatus;
+    int updateReminderTime;
     boolean forceUpdate, updateRequired;
     String updateTitle, updateSubtitle, updateButtonText, updateExtra;
     int minVersionCode;

@@ -17,7 +17,7 @@ class BaseDialogFirstButtonListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.saveReminderTime(activity.versionStatus);
+        activity.saveReminderTime(activity.updateReminderTime);
         activity.snoozeReminder(activity.getReminderMinutes());
         // updateDialog must already be shown and non-null when this button is clicked.
         activity.updateDialog.dismiss();

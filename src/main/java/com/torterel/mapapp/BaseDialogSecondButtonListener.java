@@ -17,7 +17,7 @@ class BaseDialogSecondButtonListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.saveReminderTime(activity.versionStatus);
+        activity.saveReminderTime(activity.updateReminderTime);
         activity.snoozeReminder(activity.getReminderMinutes());
         // updateDialog must be non-null by the time this button is clicked.
         activity.updateDialog.dismiss();

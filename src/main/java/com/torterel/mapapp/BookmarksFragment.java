@@ -90,8 +90,8 @@ public class BookmarksFragment extends Fragment {
         }
         // The noBookmark hint shows when nothing parsed, including when the pref is empty.
         if (dataList.size() == 0) {
-            LinearLayout openTutorial = (LinearLayout) rootView.findViewById(R.id.noBookmark);
-            openTutorial.setVisibility(View.VISIBLE);
+            LinearLayout noBookmark = (LinearLayout) rootView.findViewById(R.id.noBookmark);
+            noBookmark.setVisibility(View.VISIBLE);
         }
         adapter = new BookmarkAdapter(getActivity(), R.layout.maps_list_item);
         bookmarkListView.setAdapter(adapter);

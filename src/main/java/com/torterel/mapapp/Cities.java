@@ -31,12 +31,12 @@ public class Cities extends BaseActivity {
     Toolbar toolbar;
     List cities = new ArrayList();
     ImageView progressImage;
-    private RequestQueue requestQueue2;
+    private RequestQueue requestQueue;
     private SimpleAdapter cityAdapter;
     private ListView cityListView;
-    String[] cityImageUrls;
-    String[] cityNames;
     String[] cityIds;
+    String[] cityImageUrls;
+    String[] cityHeadings;
     private ActionBarDrawerToggle drawerToggle;
 
     /**
@@ -106,7 +106,7 @@ public class Cities extends BaseActivity {
                         0,
                         1f));
         // The response is delivered later to the listeners on the main thread.
-        requestQueue2.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 
@@ -117,8 +117,8 @@ public class Cities extends BaseActivity {
 
         setupToolbar();
 
-        // Must be set before loadCityList runs just below. Otherwise requestQueue2 is null there.
-        requestQueue2 = MapApplication.getInstance().getRequestQueue();
+        // Must be set before loadCityList runs just below. Otherwise requestQueue is null there.
+        requestQueue = MapApplication.getInstance().getRequestQueue();
         cityListView = (ListView) findViewById(R.id.cityList);
         progressImage = (ImageView) findViewById(R.id.progress);
 

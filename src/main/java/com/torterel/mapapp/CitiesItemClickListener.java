@@ -20,11 +20,10 @@ class CitiesItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(cities, MapDetailActivity.class);
-        // The arrays are filled by CitiesResponseListener: cityNames holds imageURL, cityIds the
-        // heading, and cityImageUrls the id.
-        intent.putExtra("imageURL", cities.cityNames[position]);
-        intent.putExtra("heading", cities.cityIds[position]);
-        intent.putExtra("id", cities.cityImageUrls[position]);
+        // The arrays are filled by CitiesResponseListener.
+        intent.putExtra("imageURL", cities.cityImageUrls[position]);
+        intent.putExtra("heading", cities.cityHeadings[position]);
+        intent.putExtra("id", cities.cityIds[position]);
         cities.startActivity(intent);
 
     }

@@ -39,21 +39,21 @@ class CitiesResponseListener implements Response.Listener
             final JSONArray array = new JSONArray(jsonObject.get("cityMaps").toString());
 
             // The arrays are replaced on every response and sized to this response's city count.
-            cities.cityNames = new String[array.length()];
-            cities.cityIds = new String[array.length()];
             cities.cityImageUrls = new String[array.length()];
+            cities.cityHeadings = new String[array.length()];
+            cities.cityIds = new String[array.length()];
 
             for (int i = 0; i < array.length(); i++)
             {
-                JSONObject jsonBookmark = new JSONObject(array.get(i).toString());
-                HashMap<String, String> headlineMap2 = new HashMap<String, String>();
-                headlineMap2.put("cityName", jsonBookmark.get("cityName").toString());
+                JSONObject cityJson = new JSONObject(array.get(i).toString());
+                HashMap<String, String> cityMap = new HashMap<String, String>();
+                cityMap.put("cityName", cityJson.get("cityName").toString());
                 // Index i in the arrays matches list row i only while cities.cities started empty.
-                cities.cities.add(headlineMap2);
-                cities.cityNames[i] = jsonBookmark.get("imageURL").toString();
+                cities.cities.add(cityMap);
+                cities.cityImageUrls[i] = cityJson.get("imageURL").toString();
                 // Example: a cityName of Delhi gives the heading "Delhi Map".
-                cities.cityIds[i] = jsonBookmark.get("cityName").toString() + " Map";
-                cities.cityImageUrls[i] = jsonBookmark.get("id").toString();
+                cities.cityHeadings[i] = cityJson.get("cityName").toString() + " Map";
+                cities.cityIds[i] = cityJson.get("id").toString();
             }
 
             // Any missing key throws first, so a failed parse leaves the arrays partly filled and

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import org.json.JSONObject;
 
 public class Home extends BaseActivity {
-    private com.android.volley.RequestQueue requestQueue3;
+    private com.android.volley.RequestQueue requestQueue;
     Toolbar toolbar;
     private String reminderKey = "w.reminder.time";
     private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
@@ -27,7 +27,7 @@ public class Home extends BaseActivity {
         rootDrawer.setDrawerListener(drawerToggle);
     }
 
-    public static String savedTitle;
+    public static String resultJson;
 
     public void cityClick(View v){
         Intent citiesActivity = new Intent(this, Cities.class);
@@ -46,14 +46,14 @@ public class Home extends BaseActivity {
         // method 0 is GET
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
-        requestQueue3.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setupToolbar();
-        requestQueue3 = MapApplication.getInstance().getRequestQueue();
+        requestQueue = MapApplication.getInstance().getRequestQueue();
         MapApplication presentInstance = MapApplication.getInstance();
         if(presentInstance.isNetworkAvailable()){
             loadHomeData();

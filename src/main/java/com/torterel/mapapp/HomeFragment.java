@@ -51,17 +51,17 @@ public class HomeFragment extends Fragment {
 		// Each section has its own try, so a bad section is skipped without hiding the others.
 		// Items added before the failure stay.
 		try {
-			JSONObject jsonObject2 = new JSONObject(json1);
+			JSONObject section1 = new JSONObject(json1);
 
-			if (jsonObject2.getBoolean("show")) {
+			if (section1.getBoolean("show")) {
 				TextView sectionName = (TextView) rootView
 						.findViewById(R.id.sectionName);
-				sectionName.setText(jsonObject2.getString("heading"));
+				sectionName.setText(section1.getString("heading"));
 				sectionName.setVisibility(View.VISIBLE);
 
 				// Converting to a string and parsing again accepts "items" either as an array or
 				// as a string holding one.
-				JSONArray array = new JSONArray(jsonObject2.get("items")
+				JSONArray array = new JSONArray(section1.get("items")
 						.toString());
 				LinearLayout itemContainer = (LinearLayout) rootView
 						.findViewById(R.id.item_container);
@@ -104,14 +104,14 @@ public class HomeFragment extends Fragment {
 		}
 
 		try {
-			JSONObject jsonObject3 = new JSONObject(json2);
-			if (jsonObject3.getBoolean("show")) {
+			JSONObject section2 = new JSONObject(json2);
+			if (section2.getBoolean("show")) {
 				TextView sectionName2 = (TextView) rootView
 						.findViewById(R.id.sectionName2);
-				sectionName2.setText(jsonObject3.getString("heading"));
+				sectionName2.setText(section2.getString("heading"));
 				sectionName2.setVisibility(View.VISIBLE);
 
-				JSONArray array = new JSONArray(jsonObject3.get("items")
+				JSONArray array = new JSONArray(section2.get("items")
 						.toString());
 				LinearLayout ll2 = (LinearLayout) rootView
 						.findViewById(R.id.item_container2);
@@ -154,15 +154,15 @@ public class HomeFragment extends Fragment {
 		}
 
 		try {
-			JSONObject jsonObject4 = new JSONObject(json3);
-			if (jsonObject4.getBoolean("show")) {
+			JSONObject section3 = new JSONObject(json3);
+			if (section3.getBoolean("show")) {
 
 				TextView sectionName3 = (TextView) rootView
 						.findViewById(R.id.sectionName3);
-				sectionName3.setText(jsonObject4.getString("heading"));
+				sectionName3.setText(section3.getString("heading"));
 				sectionName3.setVisibility(View.VISIBLE);
 
-				JSONArray array3 = new JSONArray(jsonObject4.get("items")
+				JSONArray array3 = new JSONArray(section3.get("items")
 						.toString());
 				LinearLayout ll3 = (LinearLayout) rootView
 						.findViewById(R.id.item_container3);
@@ -235,14 +235,14 @@ public class HomeFragment extends Fragment {
 		JSONObject params = new JSONObject();
 		String url = "http://home-feed.example";
 
-		JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(
 				Method.GET, url, params, new HomeResponseListener(this),
-				new HomeErrorListener2(this));
+				new HomeFragmentErrorListener(this));
 
 		// 50000 ms timeout, zero retries and a backoff multiplier of 1 give a single attempt that
 		// waits up to 50 seconds.
-		jsonObjReq2.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1));
-		queue.add(jsonObjReq2);
+		jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1));
+		queue.add(jsonObjReq);
 	}
 
 }

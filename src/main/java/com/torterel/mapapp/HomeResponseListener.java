@@ -13,8 +13,8 @@ class HomeResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object jsObject) {
-        handleResponse((JSONObject) jsObject);
+    public void onResponse(Object response) {
+        handleResponse((JSONObject) response);
     }
 
     public void handleResponse(JSONObject response) {

@@ -15,19 +15,19 @@ class HomeResultListener implements com.android.volley.Response.Listener{
         storeResult((JSONObject)response);
     }
     /**
-     * Stores the JSON text of the "result" array in Home.savedTitle and under "RESULT". If the key
+     * Stores the JSON text of the "result" array in Home.resultJson and under "RESULT". If the key
      * is missing or not an array, both keep their old values.
      */
-    public void storeResult(JSONObject s)
+    public void storeResult(JSONObject response)
     {
-        JSONArray JArray;
+        JSONArray resultArray;
         try
         {
-            String arraylist = s.get("result").toString();
-            JArray = new JSONArray(arraylist);
-            JSONArray box = new JSONArray(JArray.toString());
-            Home.savedTitle = box.toString();
-            home.saveStringPref(home, "RESULT", Home.savedTitle);
+            String result = response.get("result").toString();
+            resultArray = new JSONArray(result);
+            JSONArray array = new JSONArray(resultArray.toString());
+            Home.resultJson = array.toString();
+            home.saveStringPref(home, "RESULT", Home.resultJson);
         }
         catch (Exception e)
         {

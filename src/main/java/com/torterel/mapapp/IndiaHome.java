@@ -55,9 +55,9 @@ public class IndiaHome extends BaseActivity {
             HashMap map5 = new HashMap(); map5.put("Name", "Geographical Maps"); mapItems.add(map5);
             HashMap map6 = new HashMap(); map6.put("Name", "Census Maps"); mapItems.add(map6);
             HashMap map7 = new HashMap(); map7.put("Name", "History Maps"); mapItems.add(map7);
-            String[] initParams = new String[]{"Name"};
-            int[] imageId = new int[]{R.id.stateName};
-            mapAdapter = new SimpleAdapter(this, mapItems, R.layout.item_list, initParams, imageId);
+            String[] from = new String[]{"Name"};
+            int[] to = new int[]{R.id.stateName};
+            mapAdapter = new SimpleAdapter(this, mapItems, R.layout.item_list, from, to);
             mapListView.setAdapter(mapAdapter);
             mapAdapter.notifyDataSetChanged();
             mapListView.setOnItemClickListener(new IndiaHomeItemClickListener(this));

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class IndiaMapList extends BaseActivity {
 
-    private com.android.volley.RequestQueue requestQueue4;
+    private com.android.volley.RequestQueue requestQueue;
     public ExpandableListView mapExpandableList;
     MapListAdapter mapExpandableAdapter;
     ImageView progressImage;
@@ -81,12 +81,12 @@ public class IndiaMapList extends BaseActivity {
                         final String[] urls = new String[subUrlCount];
                         final String[] mapIds = new String[subUrlCount];
                         for (int j = 0; j < subMapLists.length(); ++j) {
-                            JSONArray mapItem1 = new JSONArray(subMapLists.get(j).toString());
-                            JSONObject mapItemContent1 = new JSONObject((mapItem1.get(0).toString()));
-                            subTitles[j] = mapItemContent1.get("title").toString();
+                            JSONArray subMapItem = new JSONArray(subMapLists.get(j).toString());
+                            JSONObject subMapItemContent = new JSONObject((subMapItem.get(0).toString()));
+                            subTitles[j] = subMapItemContent.get("title").toString();
                             classes[j] = MapDetailActivity.class;
-                            urls[j] = mapItemContent1.get("imageURL").toString();
-                            mapIds[j] = mapItemContent1.get("id").toString();
+                            urls[j] = subMapItemContent.get("imageURL").toString();
+                            mapIds[j] = subMapItemContent.get("id").toString();
                         }
                         subCategories.put(mapItemContent.get("title").toString(), subTitles);
                         imageUrls.add(urls);
@@ -125,7 +125,7 @@ public class IndiaMapList extends BaseActivity {
         // method 0 is GET
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-maps-list", homeItemJson, new IndiaMapListResponseListener(this), new IndiaMapListErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
-        requestQueue4.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class IndiaMapList extends BaseActivity {
         setContentView(R.layout.activity_india_map_list);
         indexPosition = this.getIntent().getIntExtra("index", 0);
         setupToolbar();
-        requestQueue4 = MapApplication.getInstance().getRequestQueue();
+        requestQueue = MapApplication.getInstance().getRequestQueue();
         progressImage = (ImageView)this.findViewById(R.id.progress);
         mapExpandableList = (ExpandableListView)this.findViewById(R.id.messageLists);
         indexText = (TextView)this.findViewById(R.id.indexText);

@@ -32,7 +32,7 @@ public class Information extends BaseActivity {
     NetworkImageView infoImage;
     ImageView progressImage;
     private FloatingActionButton addInfoFab;
-    private com.android.volley.RequestQueue requestQueue5;
+    private com.android.volley.RequestQueue requestQueue;
     JSONObject infoTable;
     TextView headingView;
     TextView moreTextView;
@@ -69,7 +69,7 @@ public class Information extends BaseActivity {
         infoImage = (NetworkImageView)findViewById(R.id.info_img);
         progressImage = (ImageView)findViewById(R.id.progress);
         addInfoFab = (FloatingActionButton)findViewById(R.id.fab1);
-        requestQueue5 = MapApplication.getInstance().getRequestQueue();
+        requestQueue = MapApplication.getInstance().getRequestQueue();
         addInfoFab.setOnClickListener(new InformationClickListener(Information.this));
         loadInfo();
         setupToolbar();
@@ -121,7 +121,7 @@ public class Information extends BaseActivity {
         // method 0 is GET
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/map-info-html?idData="+infoId, homeItemJson, new InformationResponseListener(this), new InformationErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
-        requestQueue5.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     public void addInfoTable(){
         TableLayout tableLayout = (TableLayout)findViewById(R.id.tableView);

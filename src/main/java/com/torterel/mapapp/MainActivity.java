@@ -33,11 +33,11 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseActivity {
 
-	private RequestQueue requestQueue6;
+	private RequestQueue requestQueue;
 	private ActionBarDrawerToggle drawerToggle;
 	MainActivityFragmentAdapter mapPagerAdapter;
-	public static String statusText;
-	public View rootView;
+	public static String resultJson;
+	public View selectedTab;
 	ViewPager mainPager, secondPager;
 	Toolbar toolbar;
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.main_activity);
 		setupToolbar();
 		requestRuntimePermissions();
-		requestQueue6 = MapApplication.getInstance().getRequestQueue();
+		requestQueue = MapApplication.getInstance().getRequestQueue();
 		// The returned token is ignored here. registerGcmToken reads it again below.
 		FirebaseInstanceId.getInstance().getToken();
 
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
 
 		// The token is handed to the response listener along with this activity.
 		MainActivityRequest mainActivityRequest = new MainActivityRequest(this, Request.Method.POST, "https://provider.example/india-map-app/save-gcm", registerObject, new MainActivityGcmResponseListener(this, gcmToken), new MainActivityErrorListener(this));
-		requestQueue6.add(mainActivityRequest);
+		requestQueue.add(mainActivityRequest);
 	}
 
 	private void requestRuntimePermissions() {
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
 		// 50000 ms timeout with 0 retries, so a slow response fails once after 50 s instead of
 		// being resent.
 		request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		requestQueue6.add(request);
+		requestQueue.add(request);
 	}
 
 }

@@ -18,10 +18,10 @@ class MainActivityResultListener implements Response.Listener<JSONObject> {
             String result = response.get("result").toString();
             JSONArray object = new JSONArray(result);
             JSONArray res = new JSONArray(object.toString());
-            // The result array goes into the static statusText and is persisted under "RESULT". On
+            // The result array goes into the static resultJson and is persisted under "RESULT". On
             // a parse failure, neither one is updated.
-            MainActivity.statusText = res.toString();
-            activity.saveStringPref(activity,"RESULT",MainActivity.statusText);
+            MainActivity.resultJson = res.toString();
+            activity.saveStringPref(activity,"RESULT",MainActivity.resultJson);
         } catch (Exception e) {}
     }
 }

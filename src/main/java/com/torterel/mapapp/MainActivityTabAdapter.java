@@ -107,10 +107,10 @@ public class MainActivityTabAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
-        // activity.rootView holds the tab highlighted last time; it is greyed before the new tab
+        // activity.selectedTab holds the tab highlighted last time; it is greyed before the new tab
         // is lit.
-        if (activity.rootView != null) {
-            View rootView = activity.rootView;
+        if (activity.selectedTab != null) {
+            View rootView = activity.selectedTab;
             // The previous icon is greyed only when its tag differs from the new position, so
             // reselecting the same tab keeps its orange icon.
             if (position == 0) {
@@ -143,19 +143,19 @@ public class MainActivityTabAdapter extends PagerAdapter {
             rootView.findViewById(R.id.bottom_line).setBackgroundColor(activity.getResources().getColor(R.color.default_gray2));
     }
         // With a null object, no tab is highlighted, and the next call skips the greying step.
-        activity.rootView=(View)object;
-        if (activity.rootView!=null) {
+        activity.selectedTab=(View)object;
+        if (activity.selectedTab!=null) {
             if (position == 0)
-                activity.rootView.findViewById(R.id.header)
+                activity.selectedTab.findViewById(R.id.header)
                         .setBackground(activity.getResources().getDrawable(R.drawable.ic_home_orange_24px));
             else if (position == 1) {
-                activity.rootView.findViewById(R.id.header)
+                activity.selectedTab.findViewById(R.id.header)
                         .setBackground(activity.getResources().getDrawable(R.drawable.ic_bookmark_orange_24px));
             } else if (position == 2) {
-                activity.rootView.findViewById(R.id.header)
+                activity.selectedTab.findViewById(R.id.header)
                         .setBackground(activity.getResources().getDrawable(R.drawable.ic_history_orange_24px));
             }
-            activity.rootView.findViewById(R.id.bottom_line).setBackgroundColor(activity.getResources().getColor(R.color.orange_light));
+            activity.selectedTab.findViewById(R.id.bottom_line).setBackgroundColor(activity.getResources().getColor(R.color.orange_light));
         }
         super.setPrimaryItem(container, position, object);
     }

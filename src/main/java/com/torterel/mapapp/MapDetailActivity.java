@@ -86,8 +86,8 @@ public class MapDetailActivity extends BaseActivity {
 	}
 
 	final void loadAdRequest() {
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
 	private void setupToolbar() {

@@ -48,15 +48,15 @@ public class MapListItemAdapter extends ArrayAdapter {
             convertView = inflater.inflate(layoutResource, parent, false);
         }
 
-        MapItem models = (MapItem) getItem(position);
+        MapItem item = (MapItem) getItem(position);
 
         TextView mapText = (TextView) convertView.findViewById(R.id.mapText);
-        mapText.setText(models.getText());
+        mapText.setText(item.getText());
 
         ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
         LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.backll);
 
-        String type = models.getType();
+        String type = item.getType();
 
         // Each branch sets both icon and background because recycled rows keep the last ones.
         // Unknown types fall back to the addInfo look, and a null type throws.

@@ -66,14 +66,14 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean arg2, View convertView, ViewGroup ae1)
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
-        final String children = (String) ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
+        final String childTitle = (String) ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
         LayoutInflater inflater = activity.getLayoutInflater();
         if (convertView == null) convertView = inflater.inflate(R.layout.menu_child_item, null);
         TextView text = (TextView) convertView.findViewById(R.id.msgs);
         LinearLayout txtll = (LinearLayout) convertView.findViewById(R.id.txtLL);
-        text.setText(children.toUpperCase());
+        text.setText(childTitle.toUpperCase());
         // Rebound each time because recycled rows keep the previous listener.
         txtll.setOnClickListener(new MenuChildClickListener(this,groupPosition,childPosition));
         return convertView;
@@ -107,7 +107,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean arg1, View convertView, ViewGroup arg3)
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
     {
         final String group = (String) getGroup(groupPosition);
         if (convertView == null) {
@@ -138,7 +138,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

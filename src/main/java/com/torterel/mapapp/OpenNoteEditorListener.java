@@ -30,7 +30,7 @@ class OpenNoteEditorListener implements View.OnClickListener {
         // the two views back.
         notes.noteText.setVisibility(View.GONE);
         notes.editText.setVisibility(View.VISIBLE);
-        LinearLayout openTutorial = (LinearLayout) notes.findViewById(R.id.noNotes);
-        openTutorial.setVisibility(View.GONE);
+        LinearLayout noNotes = (LinearLayout) notes.findViewById(R.id.noNotes);
+        noNotes.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ public class RecentActivityFragment extends Fragment {
      * Holds each entry's "recent" value, such as "addNotes". It is passed as the second MapItem
      * argument.
      */
-    String[] recentDates;
+    String[] recentTypes;
     private ListView recentListView;
     private MapListItemAdapter adapter;
 
@@ -74,26 +74,26 @@ public class RecentActivityFragment extends Fragment {
         // piece 0 of the split is empty.
         List<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String bookmarkString = prefs.getString("recentActivity", "");
-        imageUrls = new String[bookmarkString.split("::").length];
-        headings = new String[bookmarkString.split("::").length];
-        ids = new String[bookmarkString.split("::").length];
-        recentDates = new String[bookmarkString.split("::").length];
-        for (int i = 0; i < bookmarkString.split("::").length; i++) {
-            JSONObject bookmarkItem;
+        String recentString = prefs.getString("recentActivity", "");
+        imageUrls = new String[recentString.split("::").length];
+        headings = new String[recentString.split("::").length];
+        ids = new String[recentString.split("::").length];
+        recentTypes = new String[recentString.split("::").length];
+        for (int i = 0; i < recentString.split("::").length; i++) {
+            JSONObject entryJson;
             HashMap<String, String> map = new HashMap<>();
-            String bookItem = bookmarkString.split("::")[i];
+            String entry = recentString.split("::")[i];
             try {
-                if (!bookItem.equals("")) {
-                    bookmarkItem = new JSONObject(bookItem);
+                if (!entry.equals("")) {
+                    entryJson = new JSONObject(entry);
                     // Throws if "name" is missing and sends the entry to the catch. An entry also
                     // needs "imageURL", "heading", "id" and "recent".
-                    bookmarkItem.get("name");
-                    imageUrls[dataList.size() + 1] = bookmarkItem.get("imageURL").toString();
-                    headings[dataList.size() + 1] = bookmarkItem.get("heading").toString();
-                    ids[dataList.size() + 1] = bookmarkItem.get("id").toString();
-                    recentDates[dataList.size() + 1] = bookmarkItem.get("recent").toString();
-                    map.put("recentActivity", bookmarkItem.get("name").toString());
+                    entryJson.get("name");
+                    imageUrls[dataList.size() + 1] = entryJson.get("imageURL").toString();
+                    headings[dataList.size() + 1] = entryJson.get("heading").toString();
+                    ids[dataList.size() + 1] = entryJson.get("id").toString();
+                    recentTypes[dataList.size() + 1] = entryJson.get("recent").toString();
+                    map.put("recentActivity", entryJson.get("name").toString());
                     dataList.add(map);
                 }
             } catch (Exception e) {
@@ -103,8 +103,8 @@ public class RecentActivityFragment extends Fragment {
 
         // The noBookmark hint shows when no entry parsed, including when the pref is empty.
         if (dataList.size() == 0) {
-            LinearLayout openTutorial = (LinearLayout) view.findViewById(R.id.noBookmark);
-            openTutorial.setVisibility(View.VISIBLE);
+            LinearLayout noBookmark = (LinearLayout) view.findViewById(R.id.noBookmark);
+            noBookmark.setVisibility(View.VISIBLE);
         }
         adapter = new MapListItemAdapter(getActivity(), R.layout.recent_list_item);
         recentListView.setAdapter(adapter);
@@ -114,7 +114,7 @@ public class RecentActivityFragment extends Fragment {
         // with 3 entries the first row is slot 3.
         for (int i = dataList.size() - 1; i >= 0; i--) {
             items.add(new MapItem((String) ((HashMap) dataList.get(i)).get("recentActivity"),
-                    recentDates[i + 1], ids[i + 1], ""));
+                    recentTypes[i + 1], ids[i + 1], ""));
             adapter.updateItems(items);
         }
         adapter.notifyDataSetChanged();

@@ -28,8 +28,8 @@ class SaveNotesListener implements View.OnClickListener {
         editor.putString(notes.noteId, notes.editText.getText().toString());
         editor.apply();
         // Read back at once; apply() updates the in-memory values before it writes to disk.
-        String bookmarkString = prefs.getString(notes.noteId, "");
-        notes.noteText.setText(bookmarkString);
+        String savedNote = prefs.getString(notes.noteId, "");
+        notes.noteText.setText(savedNote);
         notes.noteText.setVisibility(View.VISIBLE);
         notes.editText.setVisibility(View.GONE);
 
@@ -42,13 +42,13 @@ class SaveNotesListener implements View.OnClickListener {
         map.put("id", notes.noteId);
         prefs = PreferenceManager
                 .getDefaultSharedPreferences(notes);
-        String bookmarkList = prefs.getString("recentActivity", "");
+        String recentString = prefs.getString("recentActivity", "");
         // The "::" prefix on each entry is why readers of "recentActivity" find an empty first
         // piece.
         String item = "::" + new JSONObject(map);
-        bookmarkList += item;
+        recentString += item;
         editor = prefs.edit();
-        editor.putString("recentActivity", bookmarkList);
+        editor.putString("recentActivity", recentString);
         editor.apply();
 
         InputMethodManager imm = (InputMethodManager)notes.getSystemService(Context.INPUT_METHOD_SERVICE);

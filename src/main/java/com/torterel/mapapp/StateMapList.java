@@ -106,14 +106,14 @@ public class StateMapList extends BaseActivity {
 				ids = new String[mapNamesObject.length()];
 
 				for (int i = 0; i < mapNamesObject.length(); i++) {
-					JSONObject stateNameObject = new JSONObject(mapNamesObject.get(i).toString());
+					JSONObject mapObject = new JSONObject(mapNamesObject.get(i).toString());
 					MapItem mapItem = new MapItem();
-					mapItem.setTitle(stateNameObject.get("title").toString());
-					JSONObject mapDetailObject = new JSONObject(stateNameObject.get("mapDetail").toString());
+					mapItem.setTitle(mapObject.get("title").toString());
+					JSONObject mapDetailObject = new JSONObject(mapObject.get("mapDetail").toString());
 					detailImageUrls[i] = mapDetailObject.get("imageURL").toString();
 					headings[i] = mapDetailObject.get("heading").toString();
-					ids[i] = stateNameObject.get("id").toString();
-					mapItems.add(new MapItem(stateNameObject.get("title").toString(), stateNameObject.get("thumbnail").toString(), ids[i], ""));
+					ids[i] = mapObject.get("id").toString();
+					mapItems.add(new MapItem(mapObject.get("title").toString(), mapObject.get("thumbnail").toString(), ids[i], ""));
 					// The adapter is refreshed on every iteration. If parsing stops early, rows
 					// added so far stay listed.
 					mapListAdapter.replaceItems(mapItems);

@@ -50,9 +50,8 @@ class UpdateInfoListener implements Response.Listener
             // The "logo" value is stored as the subtitle.
             activity.updateSubtitle = jsonObject.getString("logo");
             activity.updateButtonText = jsonObject.getString("buttonText");
-            // The "remainderTime" value is stored as versionStatus, which the dialog buttons save
-            // as the reminder time.
-            activity.versionStatus = jsonObject.getInt("remainderTime");
+            // The dialog buttons save "remainderTime" as the reminder time.
+            activity.updateReminderTime = jsonObject.getInt("remainderTime");
             activity.updateExtra = jsonObject.getString("buttonClickUrl");
 
             activity.checkForceUpdate();

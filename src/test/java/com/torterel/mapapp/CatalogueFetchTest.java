@@ -30,7 +30,7 @@ public class CatalogueFetchTest {
         Backend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertStates(main);
-        assertEquals(MainActivity.statusText, main.getStringPref(main, "RESULT"));
+        assertEquals(MainActivity.resultJson, main.getStringPref(main, "RESULT"));
     }
 
     @Test

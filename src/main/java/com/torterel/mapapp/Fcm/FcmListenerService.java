@@ -121,8 +121,8 @@ public class FcmListenerService extends FirebaseMessagingService
 
         try
         {
-            String notiText = data.get("long_message");
-            String notiText2 = data.get("short_message");
+            String longMessage = data.get("long_message");
+            String shortMessage = data.get("short_message");
             final String ignore = data.get("ignore");
             String notiTitle = "India Map Atlas";
             try
@@ -153,11 +153,11 @@ public class FcmListenerService extends FirebaseMessagingService
             // API 16 and up show the short text collapsed and the long text expanded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                showBigTextNotification(notiTitle, notiText2, notiText);
+                showBigTextNotification(notiTitle, shortMessage, longMessage);
             }
             else
             {
-                showNotification(notiTitle, notiText2);
+                showNotification(notiTitle, shortMessage);
             }
         }
         catch (Exception e)
@@ -209,10 +209,10 @@ public class FcmListenerService extends FirebaseMessagingService
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage message1)
+    public void onMessageReceived(RemoteMessage message)
     {
-        message1.getFrom();
-        Map<String, String> data = message1.getData();
+        message.getFrom();
+        Map<String, String> data = message.getData();
         // Only the data map is read; handleMessage returns early without a "type" key.
         handleMessage(data);
     }
@@ -221,7 +221,7 @@ public class FcmListenerService extends FirebaseMessagingService
      * BigTextStyle and Notification.Builder.build need API 16.
      */
     @TargetApi(16)
-    public void showBigTextNotification(String title, String notiText2, String notiText)
+    public void showBigTextNotification(String title, String shortMessage, String longMessage)
     {
         if (title == null || title.isEmpty())
         {
@@ -243,8 +243,8 @@ public class FcmListenerService extends FirebaseMessagingService
         Notification.Builder builder = new Notification.Builder(this);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The small icon here is R.drawable.logo, while the legacy path uses logo_icon.
-        builder.setContentTitle(title).setContentText(notiText2).setLargeIcon(icon).setSmallIcon(R.drawable.logo).setAutoCancel(true).setContentIntent(pIntent).setDeleteIntent(createDeleteIntent()).setSound(sound);
-        Notification notification = new Notification.BigTextStyle(builder).bigText(notiText).build();
+        builder.setContentTitle(title).setContentText(shortMessage).setLargeIcon(icon).setSmallIcon(R.drawable.logo).setAutoCancel(true).setContentIntent(pIntent).setDeleteIntent(createDeleteIntent()).setSound(sound);
+        Notification notification = new Notification.BigTextStyle(builder).bigText(longMessage).build();
         nm.notify(notificationId, notification);
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class HomeErrorListener2 implements Response.ErrorListener {
+class HomeFragmentErrorListener implements Response.ErrorListener {
     final HomeFragment fragment;
 
-    HomeErrorListener2(HomeFragment fragment) {
+    HomeFragmentErrorListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
