@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 import com.torterel.mapapp.receiver.NewsItem;
 
@@ -60,8 +61,7 @@ public class CurrentAffairs extends BaseActivity {
         final AnimationDrawable progressDrawable = (AnimationDrawable) progressImage.getBackground();
         progressImage.post(new CurrentAffairsAnimationRunnable(this, progressDrawable));
         JSONObject newsItemJson = new JSONObject();
-        // method 0 is GET
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://vendor.example/india-map-app/get_current_affairs", newsItemJson, new CurrentAffairsResponseListener(this), new CurrentAffairsErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, "http://vendor.example/india-map-app/get_current_affairs", newsItemJson, new CurrentAffairsResponseListener(this), new CurrentAffairsErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }

@@ -9,7 +9,7 @@ import android.widget.Scroller;
 /**
  * Wraps the scroller used for the fling animation
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class FlingScroller {
     /**
      * View for which this object is created
@@ -37,7 +37,7 @@ class FlingScroller {
         this.view = touchImageView;
         // OverScroller exists from API 9, so older releases fall back to Scroller. Only the field
         // matching usesLegacy is created; the other stays null.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             usesLegacy = true;
             scroller = new Scroller(context);
         } else {

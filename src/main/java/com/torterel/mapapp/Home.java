@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 
 import org.json.JSONObject;
@@ -43,8 +44,7 @@ public class Home extends BaseActivity {
     }
     public void loadHomeData(){
         JSONObject homeItemJson = new JSONObject();
-        // method 0 is GET
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, "http://api.vendor.example/india-map-app", homeItemJson, new HomeResultListener(this), new HomeErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 import com.torterel.mapapp.receiver.MapItem;
 
@@ -122,8 +123,7 @@ public class IndiaMapList extends BaseActivity {
         final AnimationDrawable progressDrawable = (AnimationDrawable) progressImage.getBackground();
         progressImage.post(new IndiaMapListAnimationStarter(this, progressDrawable));
         JSONObject homeItemJson = new JSONObject();
-        // method 0 is GET
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/india-maps-list", homeItemJson, new IndiaMapListResponseListener(this), new IndiaMapListErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, "http://api.vendor.example/india-maps-list", homeItemJson, new IndiaMapListResponseListener(this), new IndiaMapListErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.github.clans.fab.FloatingActionButton;
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Iterator;
@@ -118,8 +119,7 @@ public class Information extends BaseActivity {
         final AnimationDrawable progressDrawable = (AnimationDrawable) progressImage.getBackground();
         progressImage.post(new InformationAnimationStarter(this, progressDrawable));
         JSONObject homeItemJson = new JSONObject();
-        // method 0 is GET
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "http://api.vendor.example/map-info-html?idData="+infoId, homeItemJson, new InformationResponseListener(this), new InformationErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, "http://api.vendor.example/map-info-html?idData="+infoId, homeItemJson, new InformationResponseListener(this), new InformationErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }

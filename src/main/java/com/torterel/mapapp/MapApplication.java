@@ -30,8 +30,7 @@ public class MapApplication extends MultiDexApplication {
     }
 
     public void showNoNetworkDialog(Activity context) {
-        // The second argument selects the dialog theme.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         builder.setMessage("No network available");
         builder.setPositiveButton("OK", new MapApplicationDialogDismissListener(this));
         builder.show();
@@ -45,8 +44,7 @@ public class MapApplication extends MultiDexApplication {
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo[] allNetworkInfo = cm.getAllNetworkInfo();
             if (allNetworkInfo != null) {

@@ -220,7 +220,7 @@ public class FcmListenerService extends FirebaseMessagingService
     /**
      * BigTextStyle and Notification.Builder.build need API 16.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void showBigTextNotification(String title, String shortMessage, String longMessage)
     {
         if (title == null || title.isEmpty())
