@@ -286,7 +286,6 @@ public  static ArrayList navItems = new ArrayList();
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         optionsMenu = menu;
-        int menuSize = menu.size();
         // Assumes menu_home has at least two items. Items 0 and 1 get blue titles and their own
         // listeners. Fewer items would throw IndexOutOfBoundsException.
         MenuItem menuItem1 = menu.getItem(0);
@@ -408,8 +407,7 @@ public  static ArrayList navItems = new ArrayList();
         updateDialogBuilder.setCancelable(dismissable);
         updateDialog = updateDialogBuilder.create();
         // show the dialog only while the activity is not finishing
-        if (BaseActivity.this != null && !
-                isFinishing()) {
+        if (!isFinishing()) {
             updateDialog.show();
         }
     }

@@ -113,7 +113,7 @@ public class Bookmarks extends BaseActivity {
 
         bookmarkListView.setAdapter(bookmarkAdapter);
         for (int i = 0; i < items.size(); ++i) {
-            String placeText = ((HashMap<String, String>) items.get(i)).get("bookmarks");
+            String placeText = items.get(i).get("bookmarks");
             // items[i] has array slot i + 1. For example, items[0] came from "{A}" at index 1.
             bookmarks.add(new MapItem(placeText, "", bookmarkIds[i + 1], ""));
             // Gets the whole list on each pass. The final call holds every bookmark.

@@ -19,10 +19,9 @@ class HomeResponseListener implements Response.Listener {
 
     public void handleResponse(JSONObject response) {
         try {
-            JSONObject jsonObject = response;
             // "result" must be an array, or a string holding one, with at least three entries.
             // Each entry becomes one section's JSON.
-            String jsonResponse = jsonObject.get("result").toString();
+            String jsonResponse = response.get("result").toString();
             JSONArray array = new JSONArray(jsonResponse);
             JSONArray outerArray =  new JSONArray(array.toString());
             fragment.json1 = outerArray.getString(0);

@@ -45,8 +45,7 @@ public class IndiaHome extends BaseActivity {
         AdView adView =(AdView) findViewById(R.id.adView);
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         if(!MapApplication.getInstance().isNetworkAvailable()){
-            MapApplication presentInstance = MapApplication.getInstance();
-            presentInstance.showNoNetworkDialog(this);
+            MapApplication.getInstance().showNoNetworkDialog(this);
         }else{
             HashMap map1 = new HashMap(); map1.put("Name", "Administrative"); mapItems.add(map1);
             HashMap map3 = new HashMap(); map3.put("Name", "Physical"); mapItems.add(map3);

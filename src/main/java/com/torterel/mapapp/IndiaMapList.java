@@ -54,7 +54,6 @@ public class IndiaMapList extends BaseActivity {
             }else{
                 JSONArray mapLists = new JSONArray((intentObject.get("mapList").toString()));
                 headingText = (intentObject.get("heading").toString());
-                final int n = mapLists.length();
                 mapUrls = new String[mapLists.length()];
                 mapIds = new String[mapLists.length()];
                 for (int i = 0; i < mapLists.length(); ++i) {

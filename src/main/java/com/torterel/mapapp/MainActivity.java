@@ -199,12 +199,12 @@ public class MainActivity extends BaseActivity {
 			// If both permissions are missing, they are asked for together under request code 4. A
 			// single missing one uses code 2 (accounts) or code 3 (SMS). Result handling must
 			// match these codes.
-			if (accountsPermission != android.content.pm.PackageManager.PERMISSION_GRANTED && smsPermission != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+			if (accountsPermission != PackageManager.PERMISSION_GRANTED && smsPermission != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_SMS}, 4);
 			} else {
-				if (accountsPermission != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				if (accountsPermission != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{Manifest.permission.GET_ACCOUNTS}, 2);
-				} else if (smsPermission != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				} else if (smsPermission != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{Manifest.permission.READ_SMS}, 3);
 				}
 			}

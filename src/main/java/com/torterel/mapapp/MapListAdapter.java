@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class MapListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
-        final String childTitle = (String) ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
+        final String childTitle = ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
         LayoutInflater inflater = activity.getLayoutInflater();
         if (convertView == null) convertView = inflater.inflate(R.layout.map_child_item, null);
         TextView text = (TextView) convertView.findViewById(R.id.msgs);
@@ -71,9 +70,9 @@ public class MapListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A missing child array counts as zero children.
-        int size = ((String[]) childMap.get(groupTitles.get(groupPosition))) == null ? 0 : ((String[]) childMap.get(groupTitles.get(groupPosition))).length;
+        int size = childMap.get(groupTitles.get(groupPosition)) == null ? 0 : ((String[]) childMap.get(groupTitles.get(groupPosition))).length;
         // Groups without children get no expand indicator
-        if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
+        if(childMap.get(groupTitles.get(groupPosition))==null){
             this.listView.setGroupIndicator(null);
             size = 0;
         }
@@ -105,13 +104,12 @@ public class MapListAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.map_group_item, null);
         }
         TextView text = (TextView) convertView.findViewById(R.id.msg);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.groupIcon);
 
         text.setText(group);
 
         // Only childless groups get a click listener. On a group with children, a listener would
         // take the click the list needs to expand it.
-        if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
+        if(childMap.get(groupTitles.get(groupPosition))==null){
             convertView.setOnClickListener(new MapGroupClickListener(this,groupPosition));
         } else {
             // A recycled row may still hold a childless group's listener.

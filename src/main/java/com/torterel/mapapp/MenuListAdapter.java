@@ -68,7 +68,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
-        final String childTitle = (String) ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
+        final String childTitle = ((String[]) childMap.get(groupTitles.get(groupPosition)))[childPosition];
         LayoutInflater inflater = activity.getLayoutInflater();
         if (convertView == null) convertView = inflater.inflate(R.layout.menu_child_item, null);
         TextView text = (TextView) convertView.findViewById(R.id.msgs);
@@ -82,9 +82,9 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A missing child array counts as zero children.
-        int size = ((String[]) childMap.get(groupTitles.get(groupPosition))) == null ? 0 : ((String[]) childMap.get(groupTitles.get(groupPosition))).length;
+        int size = childMap.get(groupTitles.get(groupPosition)) == null ? 0 : ((String[]) childMap.get(groupTitles.get(groupPosition))).length;
         // Groups without children get no expand indicator
-        if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
+        if(childMap.get(groupTitles.get(groupPosition))==null){
             this.listView.setGroupIndicator(null);
             size = 0;
         }
@@ -122,7 +122,7 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
         text.setText(group);
         // Childless groups act as direct links. Groups with children are left to the list so their
         // clicks expand them.
-        if(( (String[]) childMap.get( groupTitles.get(groupPosition)))==null){
+        if(childMap.get(groupTitles.get(groupPosition))==null){
             convertView.setOnClickListener(new MenuGroupClickListener(this,groupPosition));
         } else {
             // A recycled row may still hold a childless group's listener.

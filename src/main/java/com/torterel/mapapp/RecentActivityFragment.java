@@ -55,7 +55,7 @@ public class RecentActivityFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.tab3, container, false);
         recentListView = (ListView) rootView.findViewById(R.id.bookmarkList);
 
-        com.google.android.gms.ads.AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        AdView adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -113,7 +113,7 @@ public class RecentActivityFragment extends Fragment {
         // Walks backwards so the entry appended last comes first. Data index i maps to slot i + 1;
         // with 3 entries the first row is slot 3.
         for (int i = dataList.size() - 1; i >= 0; i--) {
-            items.add(new MapItem((String) ((HashMap) dataList.get(i)).get("recentActivity"),
+            items.add(new MapItem(dataList.get(i).get("recentActivity"),
                     recentTypes[i + 1], ids[i + 1], ""));
             adapter.updateItems(items);
         }
