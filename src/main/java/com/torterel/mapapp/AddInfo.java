@@ -57,25 +57,19 @@ public class AddInfo extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject(hashMap);
 
-    SharedPreferences sharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(AddInfo.this);
-    // Entries are appended with a "::" separator, so the stored string starts with "::". For
-    // example, two submissions give "::{...}::{...}". Readers split on "::" and must skip the
-    // empty leading piece.
-    String recentString = sharedPreferences.getString("recentActivity", "");
-    recentString += "::" + jsonObject;
+        SharedPreferences sharedPreferences =
+                PreferenceManager.getDefaultSharedPreferences(AddInfo.this);
+        // Entries are appended with a "::" separator, so the stored string starts with "::". For
+        // example, two submissions give "::{...}::{...}". Readers split on "::" and must skip the
+        // empty leading piece.
+        String recentString = sharedPreferences.getString("recentActivity", "");
+        recentString += "::" + jsonObject;
 
-    // apply() writes to disk in the background; the new value is readable in memory at once.
-    SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.
-
-    putString("recentActivity", recentString);
-
-        editor.
-
-    apply();
-
-}
+        // apply() writes to disk in the background; the new value is readable in memory at once.
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("recentActivity", recentString);
+        editor.apply();
+    }
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
