@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the typed text reaches backend.example/add-map-info for its map id; a toast and a recent "addInfo" follow. */
+/** The typed text reaches backend.example/add-map-info for its map id; a toast and a recent "addInfo" follow. */
 @RunWith(RobolectricTestRunner.class)
 public class AddInformationTest {
 

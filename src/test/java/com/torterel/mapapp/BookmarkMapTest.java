@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 16: MapDetailActivity's bookmark button saves the map as a bookmark and a recent "addBookmark". */
+/** MapDetailActivity's bookmark button saves the map as a bookmark and a recent "addBookmark". */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkMapTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: tab 2 and the Bookmarks screen list, open and delete the "bookmark" entries. */
+/** Tab 2 and the Bookmarks screen list, open and delete the "bookmark" entries. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 23: the catalogue (https mapapp.provider.example, or api.vendor.example for Home) kept under "RESULT". */
+/** The catalogue (https mapapp.provider.example, or api.vendor.example for Home) kept under "RESULT". */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueFetchTest {
 

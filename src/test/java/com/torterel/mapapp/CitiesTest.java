@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the cities from backend.example/city-maps-list; a city opens its map. */
+/** The cities from backend.example/city-maps-list; a city opens its map. */
 @RunWith(RobolectricTestRunner.class)
 public class CitiesTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the news from vendor.example/india-map-app/get_current_affairs; a row opens its web page. */
+/** The news from vendor.example/india-map-app/get_current_affairs; a row opens its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAffairsTest {
 

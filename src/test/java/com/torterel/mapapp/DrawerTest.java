@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the drawer's header, groups and INDIA MAPS children reach their screens and close the drawer. */
+/** The drawer's header, groups and INDIA MAPS children reach their screens and close the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DrawerTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 22: the rate button of Help and RateUs starts the rate flow, or shows the no-network dialog. */
+/** The rate button of Help and RateUs starts the rate flow, or shows the no-network dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRateTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the home tab's three sections from home-feed.example, each kind of item opening its screen. */
+/** The home tab's three sections from home-feed.example, each kind of item opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

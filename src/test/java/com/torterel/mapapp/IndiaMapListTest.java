@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: IndiaHome's "Economic Maps" row lists index 2 of api.vendor.example/india-maps-list; each map opens. */
+/** IndiaHome's "Economic Maps" row lists index 2 of api.vendor.example/india-maps-list; each map opens. */
 @RunWith(RobolectricTestRunner.class)
 public class IndiaMapListTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: IndiaHome lists seven categories; the first two open a map, the others their map list. */
+/** IndiaHome lists seven categories; the first two open a map, the others their map list. */
 @RunWith(RobolectricTestRunner.class)
 public class IndiaMapsTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the tab strip and the page pager stay in step; the current tab is orange, the others grey. */
+/** The tab strip and the page pager stay in step; the current tab is orange, the others grey. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

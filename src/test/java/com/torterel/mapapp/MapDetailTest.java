@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 15: the map detail screen shows its heading, and its floating menu opens info, bookmark dialog and notes. */
+/** The map detail screen shows its heading, and its floating menu opens info, bookmark dialog and notes. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDetailTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15, download part: the map image comes from its URL once, is saved as HK_Small/hashString(url), then read from there. */
+/** The map image comes from its URL once, is saved as HK_Small/hashString(url), then read from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloadTest {
 

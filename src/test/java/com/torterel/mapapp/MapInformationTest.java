@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a map's information from api.vendor.example/map-info-html?idData=ID; its FAB opens AddInfo. */
+/** A map's information from api.vendor.example/map-info-html?idData=ID; its FAB opens AddInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class MapInformationTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 15 zoom: a 200x100 map in a 400x400 TouchImageView is fitted at scale 2 (400x200, 100 px from the
+ * A 200x100 map in a 400x400 TouchImageView is fitted at scale 2 (400x200, 100 px from the
  * top); double taps, pinches, drags and flings zoom and pan it within its edges.
  */
 @RunWith(RobolectricTestRunner.class)

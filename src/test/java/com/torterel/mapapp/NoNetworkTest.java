@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 25: with no connected network the screens show "No network available" instead of their content. */
+/** With no connected network the screens show "No network available" instead of their content. */
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: AddNotes shows, edits and saves the map's note, and records a recent "addNotes". */
+/** AddNotes shows, edits and saves the map's note, and records a recent "addNotes". */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

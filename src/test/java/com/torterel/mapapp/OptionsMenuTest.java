@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the options menu shares the store link and rates the app in the market, or on the web. */
+/** The options menu shares the store link and rates the app in the market, or on the web. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: a push message's data map becomes a notification whose tap opens the screen its "type" names. */
+/** A push message's data map becomes a notification whose tap opens the screen its "type" names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

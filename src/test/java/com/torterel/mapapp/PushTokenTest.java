@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the push token goes to save-gcm once (kept under "gcm" on success) and to refresh-gcm on a refresh. */
+/** The push token goes to save-gcm once (kept under "gcm" on success) and to refresh-gcm on a refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: tab 3 lists "recentActivity" newest first with each type's look; a row opens its map. */
+/** Tab 3 lists "recentActivity" newest first with each type's look; a row opens its map. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: States lists the states in "RESULT"; a state lists its maps; a map opens MapDetailActivity. */
+/** States lists the states in "RESULT"; a state lists its maps; a map opens MapDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StateMapsTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the version record from backend.example/version against the installed versionCode 1. */
+/** The version record from backend.example/version against the installed versionCode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 21: WebActivity loads its "url" extra, keeps tapped links inside, and Back walks history, then closes. */
+/** WebActivity loads its "url" extra, keeps tapped links inside, and Back walks history, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
