@@ -48,8 +48,8 @@ public class IndiaHome extends BaseActivity {
             MapApplication.getInstance().showNoNetworkDialog(this);
         }else{
             HashMap map1 = new HashMap(); map1.put("Name", "Administrative"); mapItems.add(map1);
-            HashMap map3 = new HashMap(); map3.put("Name", "Physical"); mapItems.add(map3);
-            HashMap map2 = new HashMap(); map2.put("Name", "Economic Maps"); mapItems.add(map2);
+            HashMap map2 = new HashMap(); map2.put("Name", "Physical"); mapItems.add(map2);
+            HashMap map3 = new HashMap(); map3.put("Name", "Economic Maps"); mapItems.add(map3);
             HashMap map4 = new HashMap(); map4.put("Name", "Transport Maps"); mapItems.add(map4);
             HashMap map5 = new HashMap(); map5.put("Name", "Geographical Maps"); mapItems.add(map5);
             HashMap map6 = new HashMap(); map6.put("Name", "Census Maps"); mapItems.add(map6);

@@ -235,7 +235,6 @@ public class FcmListenerService extends FirebaseMessagingService
         catch (Exception e)
         {
             e.printStackTrace();
-            e.printStackTrace();
         }
 
         NotificationManager nm = getNotificationManager();
