@@ -34,7 +34,6 @@ class MenuChildClickListener implements View.OnClickListener
             intent.putExtra("index", childPosition);
         }
         adapter.activity.startActivity(intent);
-        // The row consumes the tap, so it is handed on to the list's item listener, which closes the drawer.
-        adapter.listView.getOnItemClickListener().onItemClick(adapter.listView, v, adapter.listView.getPositionForView(v), childPosition);
+        adapter.passTapToList(v, childPosition);
     }
 }

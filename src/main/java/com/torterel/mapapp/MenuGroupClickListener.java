@@ -25,7 +25,6 @@ class MenuGroupClickListener implements View.OnClickListener
             Intent intent = new Intent(adapter.activity, ((Class[]) adapter.targetClasses.get(groupPosition))[0]);
             adapter.activity.startActivity(intent);
         }
-        // The row consumes the tap, so it is handed on to the list's item listener, which closes the drawer.
-        adapter.listView.getOnItemClickListener().onItemClick(adapter.listView, v, adapter.listView.getPositionForView(v), groupPosition);
+        adapter.passTapToList(v, groupPosition);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 public class MenuListAdapter extends BaseExpandableListAdapter {
 
     private int     selectedGroup = -1;
-    ExpandableListView listView;
+    private ExpandableListView listView;
     Activity 		activity;
     Map				childMap;
     List 			groupTitles;
@@ -52,6 +52,14 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
         intent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+this.activity.getPackageName());
         intent.setType("text/plain");
         this.activity.startActivity(intent);
+    }
+
+    /**
+     * A row with its own click listener consumes the tap, so the tap is handed on to the list's item
+     * listener, which closes the drawer.
+     */
+    void passTapToList(View row, long id) {
+        listView.getOnItemClickListener().onItemClick(listView, row, listView.getPositionForView(row), id);
     }
 
     @Override
