@@ -12,9 +12,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.github.clans.fab.FloatingActionButton;
-import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Iterator;

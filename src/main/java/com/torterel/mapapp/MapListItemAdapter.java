@@ -1,7 +1,6 @@
 package com.torterel.mapapp;
 
 import android.content.Context;
-import com.torterel.mapapp.receiver.MapItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.torterel.mapapp.receiver.MapItem;
 
 import java.util.List;
 
